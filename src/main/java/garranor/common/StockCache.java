@@ -158,7 +158,7 @@ public class StockCache implements Serializable {
         log.debug("NEW: Old info was:" + oldInfo);
     }
     
-    private StateReplicator findOtherServer() {
+    public StateReplicator findOtherServer() {
         
         log.info("Looking for other servers: ");
         

@@ -25,6 +25,7 @@ public class StockInfo implements Serializable {
 	public int getId() { return id; }
 	public double getPrice() { return price; }
 	public void setPrice(double price) { this.price = price; }
+	public long getTimestamp() { return timestamp; }
 	public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
 
 	public String toString() {

@@ -38,7 +38,7 @@ public class StockTicker
 	private static final String DELIM =":";
 
 	/* For logging the stock price/symbol info */
-	protected static Logger log;
+	protected static Logger log = Logger.getLogger("garranor.datafeed.StockTicker");
 	
 	String[] servers = null;
 	TickReceiver[] tickReceivers = null;
