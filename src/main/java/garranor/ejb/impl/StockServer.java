@@ -30,7 +30,7 @@ public class StockServer {
 		Thread.currentThread().join();
 	}
 
-	public static Context start() throws Exception {
+	public static void start() throws Exception {
 		DOMConfigurator.configure("log4j.xml");
 		int serverId = Integer.parseInt(System.getProperty("garranor.serverId"));
 
@@ -46,7 +46,7 @@ public class StockServer {
 		props.put("GarraNorDS.JdbcUrl", System.getProperty("garranor.jdbcUrl", "jdbc:hsqldb:file:data/garranor"));
 		props.put("GarraNorDS.ConnectionInitSqls", "CREATE SEQUENCE IF NOT EXISTS PROFILE_SEQ START WITH 1;"
 				+ "CREATE SEQUENCE IF NOT EXISTS USER_SEQ START WITH 1");
-		Context context = new InitialContext(props);
+		new InitialContext(props);
 
 		// The session homes also answer at JNDI_NAME + "_" + serverId, the names that Utilities
 		// and the feed look up.
@@ -64,6 +64,5 @@ public class StockServer {
 		StateReplicator peer = cache.findOtherServer();
 		cache.initializeCache(peer == null ? null : peer.getStockCache());
 		log.info("Server " + serverId + ": stock cache initialized with " + cache.getAllStocks().size() + " stocks");
-		return context;
 	}
 }
