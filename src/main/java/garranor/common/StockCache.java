@@ -49,7 +49,7 @@ public class StockCache implements Serializable {
 
     // Singleton methods
     
-    public static StockCache getInstance() {
+    public static synchronized StockCache getInstance() {
         if (theStockCache == null)
             theStockCache = new StockCache();
         
@@ -103,7 +103,7 @@ public class StockCache implements Serializable {
     
     // Takes over the contents of the other cache (if any), applies the
     // queued updates and marks this cache as initialized.
-    public void initializeCache(StockCache otherCache) {
+    public synchronized void initializeCache(StockCache otherCache) {
         
     	log.info("Trying to Initialize stock cache from other server... ");
         
