@@ -220,7 +220,7 @@ public class StockTicker
 		}
 	}
 
-	private void sendQuote(StockInfo stock)
+	private synchronized void sendQuote(StockInfo stock)
 	{
 		for(int i=0; i < tickReceivers.length; i++)
 		{
@@ -295,7 +295,8 @@ public class StockTicker
 						tickReceiverHome =
 							(TickReceiverHome) PortableRemoteObject.narrow(objref,TickReceiverHome.class);
 
-						tickReceivers[num] = tickReceiverHome.create();
+						TickReceiver tickReceiver = tickReceiverHome.create();
+						synchronized(StockTicker.this) { tickReceivers[num] = tickReceiver; }
 					}
 					catch(NamingException ne)
 					{
@@ -350,9 +351,9 @@ public class StockTicker
 	private void loadStockProps(String propsFile) 
 	{
 		stockProps = new Properties();
-		try
+		try(FileInputStream in = new FileInputStream(propsFile))
 		{
-			stockProps.load(new FileInputStream(propsFile));
+			stockProps.load(in);
 		}
 		catch(IOException ioe) 
 		{
@@ -364,7 +365,7 @@ public class StockTicker
 	}
 			
 	/**
-	 * Ends the process with status 0 after logging.
+	 * Ends the process with status 3 after logging.
 	 */
 	private static void printUsage() 
 	{
@@ -372,6 +373,6 @@ public class StockTicker
 		log.fatal("  delay: is the time in milliseconds to wait between updates");
 		log.fatal("  numUpdates: number of stock updates to send out per cycle");
 		log.fatal("  propFile: path to stockinfo.props");
-		System.exit(0);
+		System.exit(3);
 	}
 }
