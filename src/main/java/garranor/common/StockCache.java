@@ -115,8 +115,8 @@ public class StockCache implements Serializable {
         } 
                 
         // Queued updates are applied on top of the copied map in arrival order, so they replace
-        // older values taken from the other server. This runs before the flag is set, so the
-        // getters keep throwing until the backlog is applied.
+        // older values taken from the other server. The lock is held until the flag is set, so no
+        // update is queued after the backlog is drained.
         processQueuedUpdates();
         
         initialized = true;
