@@ -25,11 +25,6 @@ public class Utilities {
 	protected static Logger log =
             Logger.getLogger("garranor.common.Utilities");
 
-	// Home interface classes, loaded on first use and cached
-	static Class upSessionHomeClass;
-	static Class clientUpdateHomeClass;
-	static Class stateReplicatorHomeClass;
-
 	/**
 	 * Attempts to connect to the UserProfile session bean on the specified server.
 	 * 
@@ -59,9 +54,7 @@ public class Utilities {
     		UPSessionHome home = (UPSessionHome) 
     		PortableRemoteObject.narrow(
     				obj, 
-    				(upSessionHomeClass == null) ? (upSessionHomeClass =
-    				classForName("garranor.ejb.UPSessionHome"))
-    				: upSessionHomeClass);            
+    				UPSessionHome.class);            
     		user = home.create ();    
     		return user;
         }
@@ -109,9 +102,7 @@ public class Utilities {
     		ClientUpdateHome updateHome = (ClientUpdateHome) 
     		PortableRemoteObject.narrow(
     				obj, 
-    				(clientUpdateHomeClass == null) ? (clientUpdateHomeClass =
-    				classForName("garranor.ejb.ClientUpdateHome"))
-    				: clientUpdateHomeClass);            
+    				ClientUpdateHome.class);            
     		cUpdate = updateHome.create ();    
     		return cUpdate;
         }
@@ -160,9 +151,7 @@ public class Utilities {
     		StateReplicatorHome stateReplicatorHome = (StateReplicatorHome) 
     		PortableRemoteObject.narrow(
     				obj, 
-    				(stateReplicatorHomeClass == null) ? (stateReplicatorHomeClass =
-    				classForName("garranor.ejb.StateReplicatorHome"))
-    				: stateReplicatorHomeClass);            
+    				StateReplicatorHome.class);            
     		sReplicator = stateReplicatorHome.create ();    
     		return sReplicator;
         }
@@ -184,15 +173,5 @@ public class Utilities {
         }
 
 	}
-
-  	// Loads a class by name; a missing class becomes a NoClassDefFoundError
-  	static Class classForName(String className){
-	      try {
-	          return Class.forName(className);
-	      }
-	      catch (ClassNotFoundException e){
-	          throw new NoClassDefFoundError( e.getMessage() );
-	      }
-  	}
 
 }

@@ -10,11 +10,6 @@ import garranor.ejb.TickReceiverHome;
 
 public class TickReceiverUtil {
 
-    /**
-     * Filled on first getHome call and reused afterwards.
-     */
-    static Class tickReceiverHomeClass;
-
     public static TickReceiverHome getHome()
         throws NamingException
     {
@@ -23,7 +18,7 @@ public class TickReceiverUtil {
             Object objRef = initialContext.lookup("ejb/garranor/TickReceiver");
             // narrow is needed because a lookup over RMI-IIOP can return a generic stub that a
             // plain cast would reject.
-            return (TickReceiverHome)PortableRemoteObject.narrow(objRef, (tickReceiverHomeClass == null) ? tickReceiverHomeClass = classForName("garranor.ejb.TickReceiverHome") : tickReceiverHomeClass);
+            return (TickReceiverHome)PortableRemoteObject.narrow(objRef, TickReceiverHome.class);
         } finally {
             // Closed in finally so the context is released even when lookup or narrow throws.
             initialContext.close();
@@ -39,18 +34,9 @@ public class TickReceiverUtil {
         InitialContext initialContext = new InitialContext(environment);
         try {
             Object objRef = initialContext.lookup("ejb/garranor/TickReceiver");
-            return (TickReceiverHome)PortableRemoteObject.narrow(objRef, (tickReceiverHomeClass == null) ? tickReceiverHomeClass = classForName("garranor.ejb.TickReceiverHome") : tickReceiverHomeClass);
+            return (TickReceiverHome)PortableRemoteObject.narrow(objRef, TickReceiverHome.class);
         } finally {
             initialContext.close();
-        }
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Rethrown as an Error so callers need not handle a checked ClassNotFoundException.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
