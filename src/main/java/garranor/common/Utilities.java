@@ -35,8 +35,6 @@ public class Utilities {
 	public static UPSession bindToUserProfileSession(int serverId)
 		throws StockServerException {
 
-		UPSession user = null;
-	
 		// The JNDI name gets "_" and the server id appended: server 2 gives
 		// ejb/garranor/UPSession_2, while -1 keeps the plain name.
 		String url = "ejb/garranor/UPSession";
@@ -55,8 +53,7 @@ public class Utilities {
     		PortableRemoteObject.narrow(
     				obj, 
     				UPSessionHome.class);            
-    		user = home.create ();    
-    		return user;
+    		return home.create ();    
         }
         catch (NamingException ne) {
             log.error("Caught a naming exception! " + ne.toString(), ne);
@@ -86,7 +83,6 @@ public class Utilities {
 	public static ClientUpdate bindToClientUpdateSession(int serverId)
 		throws StockServerException {
 	
-		ClientUpdate cUpdate = null;
 		// Same naming rule as above: "_" plus the server id, unless the id is -1.
 		String url = "ejb/garranor/ClientUpdate";
 		if(serverId != -1) {
@@ -103,8 +99,7 @@ public class Utilities {
     		PortableRemoteObject.narrow(
     				obj, 
     				ClientUpdateHome.class);            
-    		cUpdate = updateHome.create ();    
-    		return cUpdate;
+    		return updateHome.create ();    
         }
         catch (NamingException ne) {
             log.error("Caught a naming exception! " + ne.toString(), ne);
@@ -134,7 +129,6 @@ public class Utilities {
 	public static StateReplicator bindToStateReplicator (int serverId) 
 		throws StockServerException {
 	
-		StateReplicator sReplicator = null;
 		// Each server has its own name, so StockCache can reach a peer by id; -1 gives the
 		// unsuffixed name.
 		String url = "ejb/garranor/StateReplicator";
@@ -152,8 +146,7 @@ public class Utilities {
     		PortableRemoteObject.narrow(
     				obj, 
     				StateReplicatorHome.class);            
-    		sReplicator = stateReplicatorHome.create ();    
-    		return sReplicator;
+    		return stateReplicatorHome.create ();    
         }
         catch (NamingException ne) {
             log.error("Caught a naming exception! " + ne.toString(), ne);
