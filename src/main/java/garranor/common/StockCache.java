@@ -138,7 +138,6 @@ public class StockCache implements Serializable {
         log.info("---- Beginning processing backlogged stock updates");
 
 		StockInfo stock;
-		backlog.iterator();
 		while (backlog.size() != 0) {
 			stock = (StockInfo) backlog.removeFirst();
             log.info("      Applying queued update: " + stock);
