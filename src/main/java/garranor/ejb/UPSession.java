@@ -16,7 +16,7 @@ public interface UPSession extends javax.ejb.EJBObject
     /**
      * Also declares NotSerializableException besides the profile and server errors.
      */
-    public UserProfile getUserProfile(String string)
+    public UserProfile getUserProfile(String userName)
         throws NoSuchUserException, StockServerException, NotSerializableException,
             RemoteException;
     public void setUserProfile(UserProfile up)
