@@ -198,11 +198,10 @@ public class StockTicker
 				log.debug("change: " + change);
 
 				StockInfo stock = (StockInfo)stockList.elementAt(index);
-				double tmpPrice = stock.getPrice() + change;
 				// Rounds the sum to cents, e.g. 12.3500000001 becomes 12.35.
-				BigDecimal bigChange = new BigDecimal(tmpPrice);
-				bigChange = bigChange.setScale(2, BigDecimal.ROUND_HALF_UP);
-				stock.setPrice(bigChange.doubleValue());
+				BigDecimal newPrice = new BigDecimal(stock.getPrice() + change);
+				newPrice = newPrice.setScale(2, BigDecimal.ROUND_HALF_UP);
+				stock.setPrice(newPrice.doubleValue());
 				stock.setTimestamp(new Date().getTime());
 
 				log.info(stock.toString());
@@ -303,27 +302,27 @@ public class StockTicker
 						log.error("Could not get the Home interface for TickReceiver: " + ne);
 						// Server numbers in these messages are 1-based, index + 1.
 						log.error("Server: " +  (num + 1) + " may not be up.  Trying again in " +
-							 	  "" + SLEEP_TIME/1000 + " seconds...");
+							 	  SLEEP_TIME/1000 + " seconds...");
 					}
 					catch(CreateException ce)
 					{
 						log.error("Could not create TickReceieverSessionBean: " + ce);
 						log.error("Server: " +  (num + 1) + " may not be up.  Trying again in " +
-								  "" + SLEEP_TIME/1000 + " seconds...");
+								  SLEEP_TIME/1000 + " seconds...");
 						tickReceiverHome = null;   // to make sure we aren't using a bogus reference
 					}
 					catch(RemoteException re)
 					{
 						log.error("Could not create TickReceieverSessionBean: " + re);
 						log.error("Server: " +  (num + 1) + " may not be up.  Trying again in " +
-						 	 	  "" + SLEEP_TIME/1000 + " seconds...");
+						 	 	  SLEEP_TIME/1000 + " seconds...");
 						tickReceiverHome = null;   // to make sure we aren't using a bogus reference
 					}
 					catch(Exception e)
 					{
 						log.error("Unexpected exception occured when binding to stock server: " + e);
 						log.error("Server: " +  (num + 1) + " may not be up.  Trying again in " +
-							 	  "" + SLEEP_TIME/1000 + " seconds...");
+							 	  SLEEP_TIME/1000 + " seconds...");
 						tickReceiverHome = null;   // to make sure we aren't using a bogus reference
 					}
 
