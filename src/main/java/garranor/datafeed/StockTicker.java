@@ -55,10 +55,9 @@ public class StockTicker
 	// Entry point
 	public static void main(String[] args) 
 	{
-		// The logger must exist before printUsage runs, because printUsage writes through it.
+		// Logging is set up before printUsage runs, because printUsage writes through the logger.
 		// log4j.xml is read from the working directory.
 		DOMConfigurator.configure("log4j.xml");
-		log = Logger.getLogger("garranor.datafeed.StockTicker");
 		
 		// Needs delay, burst size, properties file and at least one server.
 		if(args.length < 4) 
